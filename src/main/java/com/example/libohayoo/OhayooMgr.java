@@ -39,6 +39,9 @@ public class OhayooMgr {
                     @Override
                     public void onTriggerAntiAddiction() {
                             Log.d(TAG, "onTriggerAntiAddiction(), exit");
+                        if (mOnTriggerAntiAddiction != null) {
+                            mOnTriggerAntiAddiction.onComplete();
+                        }
                         ActivityUtils.exit();
                     }
                 });
@@ -141,6 +144,7 @@ public class OhayooMgr {
 
     public static void blockPersonalizedAds(boolean bBlock)
     {
+        LGSDKDevKit.getPersonalProtectionService().setPersonalizedAdsEnabled(!bBlock);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.core.applog;
+
+public interface AppLogAbConfigGetListener {
+    void onRemoteAbConfigGet(boolean isNewUser, String abConfigVids);
+}

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.base.config;
+
+public class AppIdManager {
+    public static String lgAppID() {
+        return ConfigManager.getMetaData("lg_app_id");
+    }
+}
