@@ -2,13 +2,13 @@ package com.ae.kungfu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.libohayoo.OhayooMgr;
@@ -49,17 +49,25 @@ public class GameStartTest {
     public void versionWindowShowsItsTextAndCloses() {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
         SdkVersionFragment.showVersionDialog();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        DialogFragment window = (DialogFragment) activity.getFragmentManager().findFragmentByTag("SdkVersionFragment");
-        TextView content = (TextView) window.getDialog().findViewById(
-                activity.getResources().getIdentifier("id_lg_fragment_sdk_version_content", "id", activity.getPackageName()));
+        TextView content = (TextView) view(activity, "SdkVersionFragment", "id_lg_fragment_sdk_version_content");
         assertTrue(content.getText().toString().startsWith("LightGameSDK：2.4.4.1\n"));
 
-        window.getDialog().findViewById(activity.getResources().getIdentifier(
-                "id_lg_fragment_sdk_version_close", "id", activity.getPackageName())).performClick();
+        view(activity, "SdkVersionFragment", "id_lg_fragment_sdk_version_close").performClick();
+        assertTrue(closed(activity, "SdkVersionFragment"));
+    }
+
+    static boolean closed(Activity activity, String window) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.getFragmentManager().findFragmentByTag("SdkVersionFragment"));
+        return activity.getFragmentManager().findFragmentByTag(window) == null;
+    }
+
+    /** A view of the SDK window shown under the tag, looked up by name as the SDK does. */
+    static View view(Activity activity, String window, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag(window);
+        return fragment.getDialog().findViewById(
+                activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
     static boolean logged(String tag, String text) {
