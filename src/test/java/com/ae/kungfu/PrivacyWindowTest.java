@@ -53,7 +53,7 @@ public class PrivacyWindowTest {
         assertFalse(adsSwitch().isChecked());
         adsSwitch().performClick();
         view(activity, "PersonalPrivacyFragment", "id_lg_personal_privacy_close").performClick();
-        closed(activity, "PersonalPrivacyFragment");
+        assertTrue(closed(activity, "PersonalPrivacyFragment"));
 
         OhayooMgr.openPersonalPrivacySettingWindow();
         assertTrue(adsSwitch().isChecked());
