@@ -49,24 +49,22 @@ public class OhayooMgr {
         // Global real-name results are only logged. Nothing is passed back to game code from here.
         LGSDKDevKit.getRealNameManager().setGlobalRealNameAuthCallback(new LGRealNameCallback() {
             @Override
-            public void onSuccess(boolean isRealNameVaild,
+            public void onSuccess(boolean isRealNameValid,
                                   boolean isAdult,
                                   LGRealNameRewardInfo rewardInfo) {
-                String s = "onSuccess isRealNameValid : " + isRealNameVaild + "--isAdult = " + isAdult;
-                Log.d("RealNameAuthResult", s);
+                Log.d("RealNameAuthResult", "onSuccess isRealNameValid : " + isRealNameValid + "--isAdult = " + isAdult);
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                String s="onFail errorCode : " + errCode + "--errorMsg = " + errMsg;
-                Log.d("RealNameAuthResult", s);
+                Log.d("RealNameAuthResult", "onFail errorCode : " + errCode + "--errorMsg = " + errMsg);
             }
         });
 
         LGSDKCore.registerAbConfigGetListener(new AppLogAbConfigGetListener() {
                                                   @Override
                                                   public void onRemoteAbConfigGet(boolean isNewUser, String abConfigVids) {
-                                                      android.util.Log.e("DemoApplication", "ab config get. changed = "
+                                                      Log.e("DemoApplication", "ab config get. changed = "
                                                               + isNewUser + " abConfig = " + abConfigVids);
                                                   }
                                               });
@@ -116,8 +114,8 @@ public class OhayooMgr {
     public static void checkDeviceRealName() {
         LGSDKDevKit.getRealNameManager().checkDeviceRealName(new LGRealNameCallback() {
             @Override
-            public void onSuccess(boolean isRealNameVaild, boolean isPass, LGRealNameRewardInfo rewardInfo) {
-                Log.d(TAG, "isRealNameVaild onsuc:" + isRealNameVaild + ".isAdult:" + isPass);
+            public void onSuccess(boolean isRealNameValid, boolean isAdult, LGRealNameRewardInfo rewardInfo) {
+                Log.d(TAG, "isRealNameVaild onsuc:" + isRealNameValid + ".isAdult:" + isAdult);
             }
 
             @Override
@@ -155,14 +153,12 @@ public class OhayooMgr {
         LGSDKDevKit.getDeviceInfoService().queryDevicePrivacyInfo(new IQueryDevicePrivacyInfoCallback() {
             @Override
             public void onQuerySuccess(String message) {
-                String s = "QUERY_DEVICE_INFO : " + message;
-                Log.e(TAG, s);
+                Log.e(TAG, "QUERY_DEVICE_INFO : " + message);
             }
 
             @Override
             public void onFail(int errCode, String message) {
-                String s="QUERY_DEVICE_INFO : --code = " + errCode + "---message = " + message;
-                Log.e(TAG, s);
+                Log.e(TAG, "QUERY_DEVICE_INFO : --code = " + errCode + "---message = " + message);
             }
         });
     }
@@ -175,14 +171,12 @@ public class OhayooMgr {
         LGSDKDevKit.getDeviceInfoService().closeDeviceInfo(new ICloseDeviceInfoCallback() {
             @Override
             public void onSuccess(String message) {
-                String s = "CLOSE_DEVICE_INFO : 注销成功 " + "-message = " + message;
-                Log.e(TAG, s);
+                Log.e(TAG, "CLOSE_DEVICE_INFO : 注销成功 " + "-message = " + message);
             }
 
             @Override
             public void onFail(int errCode, String message) {
-                String s="CLOSE_DEVICE_INFO : --code = " + errCode + "---message = " + message;
-                Log.e(TAG, s);
+                Log.e(TAG, "CLOSE_DEVICE_INFO : --code = " + errCode + "---message = " + message);
             }
         });
     }
