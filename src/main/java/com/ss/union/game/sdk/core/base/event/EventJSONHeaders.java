@@ -196,7 +196,7 @@ public class EventJSONHeaders {
             // Whole hours of the raw offset, truncated toward zero, with daylight saving ignored.
             // For example +5:30 gives 5 and -3:30 gives -3. It is then clamped to [-12, 12], so
             // +14 is reported as 12.
-            int timeZone = (int) TimeZone.getDefault().getRawOffset()/(1000*60*60);
+            int timeZone = TimeZone.getDefault().getRawOffset()/(1000*60*60);
             if (timeZone < -12) {
                 timeZone = -12;
             }
@@ -232,14 +232,14 @@ public class EventJSONHeaders {
             EventLogger.error("failed to getNetworkOperatorName: ", ex);
         }
 
-        StringBuilder mRomStringBuilder = new StringBuilder();
+        StringBuilder romBuilder = new StringBuilder();
 
         try {
             // Xiaomi devices get "MIUI-" before the incremental build, e.g. "MIUI-" + INCREMENTAL.
             // Other devices get INCREMENTAL alone.
             if (RomUtils.isXiaomi())
-                mRomStringBuilder.append("MIUI-");
-            mRomStringBuilder.append(Build.VERSION.INCREMENTAL);
+                romBuilder.append("MIUI-");
+            romBuilder.append(Build.VERSION.INCREMENTAL);
         } catch (Throwable th) {
         }
 
@@ -263,9 +263,8 @@ public class EventJSONHeaders {
             if (!StringUtils.isEmpty(Build.BRAND)) {
                 headers.put("brand", Build.BRAND);
             }
-            if (mRomStringBuilder.length() > 0) {
-                String mRom = mRomStringBuilder.toString();
-                headers.put(KEY_ROM, mRom);
+            if (romBuilder.length() > 0) {
+                headers.put(KEY_ROM, romBuilder.toString());
             }
         } catch (JSONException e) {
             EventLogger.error("prepareUDID exception: ", e);
